@@ -7,9 +7,7 @@ import android.os.Bundle;
 
 public class IpackContent
 {
-	public static final boolean ALL_SAME_SIZE
-
-	 = true;
+	public static final boolean ALL_SAME_SIZE = true;
 
 	public static final String LABEL = "Crystal Project HD";
 	public static final String ATTRIBUTION = "Jordan Hale";
